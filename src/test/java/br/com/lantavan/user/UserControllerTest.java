@@ -35,7 +35,7 @@ class UserControllerTest {
   void getCardLogsOnlyItsId(CapturedOutput output) {
     CustomerCardModel card = new CustomerCardModel();
     card.setId("c1");
-    card.setLongNum("4111");
+    card.setLongNum("4111111111111111");
     card.setExpires("12/30");
     card.setCcv("987");
     mongoOperations.save(card).block();
@@ -50,9 +50,9 @@ class UserControllerTest {
         .isOk()
         .expectBody()
         .jsonPath("$.id").isEqualTo("c1")
-        .jsonPath("$.longNum").isEqualTo("4111")
+        .jsonPath("$.longNum").isEqualTo("************1111")
         .jsonPath("$.expires").isEqualTo("12/30")
-        .jsonPath("$.ccv").isEqualTo("987");
+        .jsonPath("$.ccv").doesNotExist();
 
     assertThat(output)
         .contains("[country: BR, requestTraceId: t1] Get card c1" + System.lineSeparator());
