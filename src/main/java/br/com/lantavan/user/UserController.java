@@ -43,7 +43,7 @@ public class UserController {
                     country,
                     requestTraceId,
                     customer))
-        .map(order -> modelMapper.map(order, CustomerResponse.class));
+        .map(customer -> modelMapper.map(customer, CustomerResponse.class));
   }
 
   @GetMapping(path = "/addresses/{addressId}")
@@ -61,7 +61,7 @@ public class UserController {
                     country,
                     requestTraceId,
                     address))
-        .map(order -> modelMapper.map(order, CustomerAddressResponse.class));
+        .map(address -> modelMapper.map(address, CustomerAddressResponse.class));
   }
 
   @GetMapping(path = "/cards/{cardId}")
@@ -80,6 +80,6 @@ public class UserController {
                     country,
                     requestTraceId,
                     card.getId()))
-        .map(order -> modelMapper.map(order, CustomerCardResponse.class));
+        .map(card -> modelMapper.map(card, CustomerCardResponse.class));
   }
 }
